@@ -77,9 +77,9 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cValues = new ContentValues();
 		cValues.put(KEY_NAME, location.getName());
-		cValues.put(KEY_PHONE, location.getPhoneNumber());
+		cValues.put(KEY_PHONE, location.getPhone());
 		cValues.put(KEY_PASS, location.getPassword());
-		cValues.put(KEY_SIM, location.getSimModel());
+		cValues.put(KEY_SIM, location.getMode());
 		cValues.put(KEY_COUNT, location.getPortCount());
 		// insert returns -1 on failure, and that -1 is passed back to the caller. The int cast
 		// truncates ids beyond int range.
@@ -99,9 +99,9 @@ public class LocationDatabase extends SQLiteOpenHelper {
 			location = new Location();
 			location.setId(cursor.getInt(0));
 			location.setName(cursor.getString(1));
-			location.setPhoneNumber(cursor.getString(2));
+			location.setPhone(cursor.getString(2));
 			location.setPassword(cursor.getString(3));
-			location.setSimModel(cursor.getInt(4));
+			location.setMode(cursor.getInt(4));
 			location.setPortCount(cursor.getInt(5));
 
 		}
@@ -122,9 +122,9 @@ public class LocationDatabase extends SQLiteOpenHelper {
 				Location location = new Location();
 				location.setId(cursor.getInt(0));
 				location.setName(cursor.getString(1));
-				location.setPhoneNumber(cursor.getString(2));
+				location.setPhone(cursor.getString(2));
 				location.setPassword(cursor.getString(3));
-				location.setSimModel(cursor.getInt(4));
+				location.setMode(cursor.getInt(4));
 				location.setPortCount(cursor.getInt(5));
 
 				contactList.add(location);
@@ -139,12 +139,12 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	public void insertPort(Port port) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cValues = new ContentValues();
-		cValues.put(KEY_PORT_ID, port.getPortId());
-		cValues.put(KEY_PORT_LOC_ID, port.getLocationId());
-		cValues.put(KEY_PORT_NAME, port.getName());
-		cValues.put(KEY_PORT_SELECTED, port.getSelected());
+		cValues.put(KEY_PORT_ID, port.getId());
+		cValues.put(KEY_PORT_LOC_ID, port.getState());
+		cValues.put(KEY_PORT_NAME, port.getLabel());
+		cValues.put(KEY_PORT_SELECTED, port.getEnabledFlag());
 
-		Log.v("AddPort",port.getLocationId()+" "+port.getName());
+		Log.v("AddPort",port.getState()+" "+port.getLabel());
 		db.insert(Port, null, cValues);
 		db.close();
 
@@ -165,11 +165,11 @@ public class LocationDatabase extends SQLiteOpenHelper {
 			do {
 				Port port = new Port();
 				// Index 0 is the table's own row id, which is not copied into Port.
-				port.setPortId(cursor.getInt(1));
-				port.setLocationId(cursor.getInt(2));
-				port.setName(cursor.getString(3));
+				port.setId(cursor.getInt(1));
+				port.setState(cursor.getInt(2));
+				port.setLabel(cursor.getString(3));
 				// Only a stored 1 reads back as selected; any other value becomes false.
-				port.setSelected(cursor.getInt(4)==1);
+				port.setEnabled(cursor.getInt(4)==1);
 				portList.add(port);
 			} while (cursor.moveToNext());
 		}
@@ -182,9 +182,9 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cVals = new ContentValues();
 		cVals.put(KEY_NAME, location.getName());
-		cVals.put(KEY_PHONE, location.getPhoneNumber());
+		cVals.put(KEY_PHONE, location.getPhone());
 		cVals.put(KEY_PASS, location.getPassword());
-		cVals.put(KEY_SIM, location.getSimModel());
+		cVals.put(KEY_SIM, location.getMode());
 		cVals.put(KEY_COUNT, location.getPortCount());
 		// If no row has this id, nothing changes and no error is raised.
 		db.update(Location,cVals,KEY_LOC_ID+"='"+location.getId()+"'",null);

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.Cyretro.Master.adapter.ItemAdapter;
-import com.Cyretro.Master.data.LocationDatabase;
-import com.Cyretro.Master.events.StateNotifier;
+import com.Cyretro.Master.database.LocationDatabase;
+import com.Cyretro.Master.state.StateNotifier;
 import com.Cyretro.Master.model.Location;
-import com.Cyretro.Master.settings.SettingsStore;
+import com.Cyretro.Master.preferences.SettingsStore;
 import com.Cyretro.Master.sms.UssdCodes;
 import com.radian.master.sec.R;
 

@@ -57,8 +57,8 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
 
 
     private void showLocationPicker() {
-        ChooseLocationBottomSheetDialogFragment bottomSheetDialogFragment;
-        bottomSheetDialogFragment = new ChooseLocationBottomSheetDialogFragment();
+        LocationPickerDialog bottomSheetDialogFragment;
+        bottomSheetDialogFragment = new LocationPickerDialog();
         bottomSheetDialogFragment.a(f(), "");
     }
 

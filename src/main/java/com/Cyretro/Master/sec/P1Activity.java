@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Cyretro.Master.data.LocationDatabase;
-import com.Cyretro.Master.events.StateNotifier;
+import com.Cyretro.Master.database.LocationDatabase;
+import com.Cyretro.Master.state.StateNotifier;
 import com.Cyretro.Master.model.Location;
 import com.Cyretro.Master.model.Port;
-import com.Cyretro.Master.settings.SettingsStore;
+import com.Cyretro.Master.preferences.SettingsStore;
 import com.Cyretro.Master.sms.UiUtils;
 import com.Cyretro.Master.sms.UssdCodes;
 import com.radian.master.sec.R;
@@ -40,7 +40,7 @@ public class P1Activity extends c implements View.OnClickListener,
     private int outputCount = 5;
     /**
      * Starts at 1 and changes only when saveNew stores the id returned by insertLocation.
-     * saveExisting and the default ports take their location id from here.
+     * The default ports take their location id from here.
      */
     private int selectedId = 1;
     LocationDatabase dao;
@@ -110,8 +110,8 @@ public class P1Activity extends c implements View.OnClickListener,
             location.setName(name);
             location.setPhone(phone);
             location.setPassword(pass);
-            location.setOutputCount(outputCount);
-            location.setStatus(0);
+            location.setPortCount(outputCount);
+            location.setMode(0);
             // The id returned by the insert is needed before the ports are written, since each
             // port row stores it as its location id.
             selectedId = dao.insertLocation(location);
@@ -119,7 +119,7 @@ public class P1Activity extends c implements View.OnClickListener,
             // Every port in outputs, including the five defaults, is inserted under the new id.
             if (outputs.size() > 0) {
                 for (int i = 0; i < outputs.size(); i++) {
-                    outputs.get(i).setLocationId(selectedId);
+                    outputs.get(i).setState(selectedId);
                     dao.insertPort(outputs.get(i));
                 }
             }
@@ -157,8 +157,7 @@ public class P1Activity extends c implements View.OnClickListener,
             location.setName(name);
             location.setPhone(phone);
             location.setPassword(pass);
-            location.setOutputCount(outputCount);
-            location.setId(selectedId);
+            location.setPortCount(outputCount);
             dao.updateLocation(location);
 
             location.setPorts(outputs);

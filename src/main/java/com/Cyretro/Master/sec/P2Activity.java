@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Cyretro.Master.settings.SettingsStore;
+import com.Cyretro.Master.preferences.SettingsStore;
 import com.Cyretro.Master.sms.UiUtils;
 import com.radian.master.sec.R;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.Cyretro.Master.events.StateNotifier;
+import com.Cyretro.Master.state.StateNotifier;
 import com.Cyretro.Master.model.Location;
 import com.Cyretro.Master.sms.UiUtils;
 import com.Cyretro.Master.sms.UssdCodes;
