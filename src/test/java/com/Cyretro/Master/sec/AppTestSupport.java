@@ -11,11 +11,13 @@ import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Cyretro.Master.sms.UssdCodes;
 import com.Cyretro.Master.state.StateNotifier;
 import com.radian.master.sec.R;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowSmsManager;
 /** Drives the screens the way a user does and reads back what the app sent. */
 abstract class AppTestSupport {
 
-    static void resetSharedState() {
+    /** Static state outlives a test: each starts with no current location, listener or SMS. */
+    @Before
+    public void resetSharedState() {
         UssdCodes.location = null;
         StateNotifier.getInstance().setListener(null);
         sms().clearLastSentTextMessageParams();
@@ -36,6 +40,14 @@ abstract class AppTestSupport {
 
     static ShadowSmsManager sms() {
         return shadowOf(SmsManager.getDefault());
+    }
+
+    static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.titleHeaderLocation)).getText().toString();
     }
 
     static void click(Activity activity, int id) {

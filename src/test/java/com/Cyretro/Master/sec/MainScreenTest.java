@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.Cyretro.Master.preferences.SettingsStore;
 import com.Cyretro.Master.sms.UssdCodes;
 import com.radian.master.sec.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,6 @@ import java.util.Arrays;
 /** Jobs 3 to 7: the main screen, its commands, the location picker and the ports screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestSupport {
-
-    @Before
-    public void setUp() {
-        resetSharedState();
-    }
-
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.titleHeaderLocation)).getText().toString();
-    }
 
     private static void grantSms() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);

@@ -45,7 +45,6 @@ public class SettingsScreensTest extends AppTestSupport {
 
     @Before
     public void setUp() {
-        resetSharedState();
         db = new LocationDatabase(RuntimeEnvironment.getApplication());
         settings = new SettingsStore(RuntimeEnvironment.getApplication());
     }
@@ -56,8 +55,7 @@ public class SettingsScreensTest extends AppTestSupport {
     }
 
     private static P1Activity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return startedFrom(main, R.id.btn_setting, P1Activity.class);
+        return startedFrom(openMain(), R.id.btn_setting, P1Activity.class);
     }
 
     @Test
@@ -87,7 +85,7 @@ public class SettingsScreensTest extends AppTestSupport {
         }
         assertEquals(saved.getId(), UssdCodes.location.getId());
         assertEquals(saved.getId(), settings.getLastLocation());
-        assertEquals("خانه", ((TextView) screen.findViewById(R.id.titleHeaderLocation)).getText().toString());
+        assertEquals("خانه", title(screen));
     }
 
     @Test

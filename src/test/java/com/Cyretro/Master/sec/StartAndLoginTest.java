@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.Cyretro.Master.preferences.SettingsStore;
 import com.radian.master.sec.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import java.time.Duration;
 /** Jobs 1 and 2: the app starts as its host starts it, and the app password opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppTestSupport {
-
-    @Before
-    public void setUp() {
-        resetSharedState();
-    }
 
     /** The Application from the manifest, then the MAIN/LAUNCHER activity the package manager names. */
     static Activity launch() throws Exception {
