@@ -137,13 +137,14 @@ public class ActivityShowPorts extends c implements StateNotifier.Listener {
     }
 
     /**
-     * Updates only the title. The port rows built in onCreate are not rebuilt for a new location.
+     * Updates the title and rebuilds the port rows for the new location.
      */
     @Override
     public void onChanged() {
         if (UssdCodes.location != null) {
             selectedLocation = UssdCodes.location;
             locationTitle.setText(selectedLocation.getName());
+            showPorts(selectedLocation.getPorts());
         } else {
             // With no shared location the title shows the prompt, but selectedLocation keeps its
             // earlier value.
@@ -163,8 +164,8 @@ public class ActivityShowPorts extends c implements StateNotifier.Listener {
 
         portsTable = (TableLayout) findViewById(R.id.tableLayout1);
         locationDao = new LocationDatabase(hostActivity);
-        // Ports are shown once, from the shared location, which MainActivity fills with ports from
-        // the database before publishing it.
+        // Ports are shown from the shared location, which MainActivity fills with ports from the
+        // database before publishing it; onChanged shows them again for a new location.
         selectedLocation = UssdCodes.location;
         if (selectedLocation != null) {
             locationTitle.setText(selectedLocation.getName());

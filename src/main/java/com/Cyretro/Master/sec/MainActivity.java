@@ -125,8 +125,8 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
             selectedLocation = UssdCodes.location;
             locationTitle.setText(selectedLocation.getName());
         } else {
-            // selectedLocation is kept when the shared location is null, so the buttons still act
-            // on the earlier one.
+            // With no shared location the buttons act on none, as the title says.
+            selectedLocation = null;
             locationTitle.setText("انتخاب محل");
 
         }

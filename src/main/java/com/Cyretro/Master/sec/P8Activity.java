@@ -77,6 +77,7 @@ public class P8Activity extends c implements View.OnClickListener, StateNotifier
             location = UssdCodes.location;
             titleView.setText(location.getName());
         } else {
+            location = null;
             titleView.setText("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062d\u0644");
         }
         messageInput.setText("");
