@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * is read from UssdCodes.location, not from the intent.
  */
 @SuppressLint("ValidFragment")
-public class ActivityShowPorts extends c implements StateNotifier.Listener {
+public class ActivityShowPorts extends AppCompatActivity implements StateNotifier.Listener {
 
     Activity hostActivity;
     private TextView locationTitle;

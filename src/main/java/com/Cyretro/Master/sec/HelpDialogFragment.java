@@ -3,7 +3,7 @@ package com.Cyretro.Master.sec;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,23 +18,23 @@ import com.radian.master.sec.R;
  * arguments.
  */
 @SuppressLint("ValidFragment")
-public class HelpDialogFragment extends g {
+public class HelpDialogFragment extends DialogFragment {
 
 	Activity activity;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dialog_helpt, container,
 				false);
 
 		// Window features must be requested before content is added, so this runs while the view
 		// is built.
-		c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		TextView content = ((TextView) rootView.findViewById(R.id.txt_content));
 		TextView title = ((TextView) rootView.findViewById(R.id.txt_title));
-		String help = j().getString("content");
-		String helpTitle = j().getString("title");
+		String help = getArguments().getString("content");
+		String helpTitle = getArguments().getString("title");
 		content.setText(Html.fromHtml(help));
 		title.setText(helpTitle);
 
@@ -42,8 +42,8 @@ public class HelpDialogFragment extends g {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 

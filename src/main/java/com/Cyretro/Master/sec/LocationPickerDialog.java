@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists all stored locations and makes the tapped one the current location.
  */
 @SuppressLint("ValidFragment")
-public class LocationPickerDialog extends g {
+public class LocationPickerDialog extends DialogFragment {
 	ArrayList<Location> locations;
 	private ItemAdapter adapter;
 	Activity activity;
@@ -32,24 +32,24 @@ public class LocationPickerDialog extends g {
 	SettingsStore settings;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		AlertDialog.Builder bd = new AlertDialog.Builder(n());
+		AlertDialog.Builder bd = new AlertDialog.Builder(getActivity());
 
-		dao = new LocationDatabase(n());
+		dao = new LocationDatabase(getActivity());
 		// Read once when the dialog is built, and click positions index into this list.
 		locations = dao.getAllLocations();
 		settings = new SettingsStore(activity);
-		adapter = new ItemAdapter(n().getApplicationContext(),
+		adapter = new ItemAdapter(getActivity().getApplicationContext(),
 				R.layout.item_select_location, locations);
 
-		ListView listView = new ListView(n());
+		ListView listView = new ListView(getActivity());
 
 		listView.setAdapter(adapter);
 		// Rows and the list are kept unfocusable so that taps reach the item click listener.
@@ -68,7 +68,7 @@ public class LocationPickerDialog extends g {
 				UssdCodes.location.setPorts(dao.getPorts(locations.get(position).getId()));
 				settings.setLastLocation(locations.get(position).getId());
 				StateNotifier.getInstance().setEnabled(true);
-				b();
+				dismiss();
 			}
 		});
 

@@ -3,7 +3,8 @@ package com.Cyretro.Master.sec;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.View;
@@ -28,7 +29,7 @@ import java.util.Locale;
  * Home screen. It sends location commands by SMS, each after a confirmation, and keeps the
  * selection in step with settings and UssdCodes.location.
  */
-public class MainActivity extends c implements View.OnClickListener, StateNotifier.Listener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, StateNotifier.Listener {
 
     LocationDatabase locationDao;
     SettingsStore settings;
@@ -59,7 +60,7 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
     private void showLocationPicker() {
         LocationPickerDialog bottomSheetDialogFragment;
         bottomSheetDialogFragment = new LocationPickerDialog();
-        bottomSheetDialogFragment.a(f(), "");
+        bottomSheetDialogFragment.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -96,8 +97,8 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
      * field sends "*141*#". Like every command, it needs a selected location with a phone.
      */
     private void showChargePasswordDialog() {
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this);
-        dialog.b("رمز شارژ را وارد کنید:");
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setMessage("رمز شارژ را وارد کنید:");
         LinearLayout input_layout = new LinearLayout(this);
         input_layout.setOrientation(LinearLayout.VERTICAL);
         final EditText input_digit = new EditText(this);
@@ -105,9 +106,9 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
         input_digit.setInputType(InputType.TYPE_CLASS_NUMBER);
         input_digit.setEms(5);
         input_layout.addView(input_digit);
-        dialog.b(input_layout);
+        dialog.setView(input_layout);
 
-        dialog.a("ارسال", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("ارسال", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String code = input_digit.getText().toString().trim();
@@ -115,8 +116,8 @@ public class MainActivity extends c implements View.OnClickListener, StateNotifi
                 sendCommand(result_str);
             }
         });
-        dialog.b("انصراف", null);
-        dialog.b().show();
+        dialog.setNegativeButton("انصراف", null);
+        dialog.create().show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.Cyretro.Master.sec;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Edits the location held in UssdCodes.location. It can create a new location, update or delete
  * the current one, and it reacts to location changes through StateNotifier.
  */
-public class P1Activity extends c implements View.OnClickListener,
+public class P1Activity extends AppCompatActivity implements View.OnClickListener,
         StateNotifier.Listener {
 
     private Location location;
@@ -87,8 +87,8 @@ public class P1Activity extends c implements View.OnClickListener,
         arg.putString("content", getResources().getString(R.string.help1));
         arg.putString("title", "\u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u0627\u0641\u0632\u0648\u062f\u0646 \u0645\u062d\u0644");
 
-        helpDialog.g(arg);
-        helpDialog.a(f(), "");
+        helpDialog.setArguments(arg);
+        helpDialog.show(getSupportFragmentManager(), "");
 
     }
 
@@ -258,7 +258,7 @@ public class P1Activity extends c implements View.OnClickListener,
 
             case R.id.titleHeaderLocation:
                 LocationPickerDialog locationPicker = new LocationPickerDialog();
-                locationPicker.a(f(), "");
+                locationPicker.show(getSupportFragmentManager(), "");
                 break;
 
             case R.id.img_help:

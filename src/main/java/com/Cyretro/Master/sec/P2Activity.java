@@ -1,7 +1,7 @@
 package com.Cyretro.Master.sec;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.radian.master.sec.R;
 /**
  * Edits the password kept in SettingsStore.
  */
-public class P2Activity extends c implements View.OnClickListener {
+public class P2Activity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText passInput;
     private ImageView helpIcon;

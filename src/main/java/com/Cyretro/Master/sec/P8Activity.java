@@ -2,7 +2,7 @@ package com.Cyretro.Master.sec;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Builds an SMS from the chosen type, the current location's password and the typed text. It sends
  * it to the location's phone after confirmation.
  */
-public class P8Activity extends c implements View.OnClickListener, StateNotifier.Listener {
+public class P8Activity extends AppCompatActivity implements View.OnClickListener, StateNotifier.Listener {
 
     private Location location;
     private EditText messageInput;
@@ -64,8 +64,8 @@ public class P8Activity extends c implements View.OnClickListener, StateNotifier
         arg.putString("content", getResources().getString(R.string.help1));
         arg.putString("title", "\u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u0645\u062a\u0646 \u062a\u062d\u0631\u06cc\u06a9 \u0647\u0627");
 
-        helpDialog.g(arg);
-        helpDialog.a(f(), "");
+        helpDialog.setArguments(arg);
+        helpDialog.show(getSupportFragmentManager(), "");
 
     }
 
@@ -118,7 +118,7 @@ public class P8Activity extends c implements View.OnClickListener, StateNotifier
 
             case R.id.titleHeaderLocation:
                 LocationPickerDialog locationPicker = new LocationPickerDialog();
-                locationPicker.a(f(), "");
+                locationPicker.show(getSupportFragmentManager(), "");
                 break;
 
             case R.id.img_help:
