@@ -79,7 +79,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		cValues.put(KEY_NAME, location.getName());
 		cValues.put(KEY_PHONE, location.getPhone());
 		cValues.put(KEY_PASS, location.getPassword());
-		cValues.put(KEY_SIM, location.getMode());
+		cValues.put(KEY_SIM, location.getSimModel());
 		cValues.put(KEY_COUNT, location.getPortCount());
 		// insert returns -1 on failure, and that -1 is passed back to the caller. The int cast
 		// truncates ids beyond int range.
@@ -101,7 +101,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 			location.setName(cursor.getString(1));
 			location.setPhone(cursor.getString(2));
 			location.setPassword(cursor.getString(3));
-			location.setMode(cursor.getInt(4));
+			location.setSimModel(cursor.getInt(4));
 			location.setPortCount(cursor.getInt(5));
 
 		}
@@ -124,7 +124,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 				location.setName(cursor.getString(1));
 				location.setPhone(cursor.getString(2));
 				location.setPassword(cursor.getString(3));
-				location.setMode(cursor.getInt(4));
+				location.setSimModel(cursor.getInt(4));
 				location.setPortCount(cursor.getInt(5));
 
 				contactList.add(location);
@@ -140,11 +140,11 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cValues = new ContentValues();
 		cValues.put(KEY_PORT_ID, port.getId());
-		cValues.put(KEY_PORT_LOC_ID, port.getState());
+		cValues.put(KEY_PORT_LOC_ID, port.getLocationId());
 		cValues.put(KEY_PORT_NAME, port.getLabel());
 		cValues.put(KEY_PORT_SELECTED, port.getEnabledFlag());
 
-		Log.v("AddPort",port.getState()+" "+port.getLabel());
+		Log.v("AddPort",port.getLocationId()+" "+port.getLabel());
 		db.insert(Port, null, cValues);
 		db.close();
 
@@ -166,7 +166,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 				Port port = new Port();
 				// Index 0 is the table's own row id, which is not copied into Port.
 				port.setId(cursor.getInt(1));
-				port.setState(cursor.getInt(2));
+				port.setLocationId(cursor.getInt(2));
 				port.setLabel(cursor.getString(3));
 				// Only a stored 1 reads back as selected; any other value becomes false.
 				port.setEnabled(cursor.getInt(4)==1);
@@ -184,7 +184,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		cVals.put(KEY_NAME, location.getName());
 		cVals.put(KEY_PHONE, location.getPhone());
 		cVals.put(KEY_PASS, location.getPassword());
-		cVals.put(KEY_SIM, location.getMode());
+		cVals.put(KEY_SIM, location.getSimModel());
 		cVals.put(KEY_COUNT, location.getPortCount());
 		// If no row has this id, nothing changes and no error is raised.
 		db.update(Location,cVals,KEY_LOC_ID+"='"+location.getId()+"'",null);

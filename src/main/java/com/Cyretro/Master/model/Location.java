@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 /**
  * One stored location: the phone that receives SMS commands, the password put in each command, the
- * mode and the ports.
+ * SIM model and the ports.
  */
 public class Location {
 
     int id;
-    int mode;
+    int simModel;
     /**
      * portCount is kept apart from ports.size(). The ports screen loops on portCount, so ports
      * must hold at least that many entries.
@@ -55,8 +55,8 @@ public class Location {
         return name;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setSimModel(int simModel) {
+        this.simModel = simModel;
     }
 
     public void setPassword(String password) {
@@ -75,7 +75,7 @@ public class Location {
         return password;
     }
 
-    public int getMode() {
-        return mode;
+    public int getSimModel() {
+        return simModel;
     }
 }

@@ -6,28 +6,28 @@ package com.Cyretro.Master.model;
 public class Port {
     int id;
     String label;
-    int state;
+    int locationId;
     boolean enabled;
 
     public Port(){
 
     }
     /**
-     * Arguments run id, state, name, enabled, and name is stored as the label.
+     * Arguments run id, location id, name, enabled, and name is stored as the label.
      */
-    public Port(int id, int state, String name, boolean enable){
+    public Port(int id, int locationId, String name, boolean enable){
         this.label=name;
         this.id=id;
-        this.state=state;
+        this.locationId=locationId;
         this.enabled=enable;
     }
 
-    public int getState() {
-        return this.state;
+    public int getLocationId() {
+        return this.locationId;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setLocationId(int locationId) {
+        this.locationId = locationId;
     }
 
     public void setLabel(String label) {

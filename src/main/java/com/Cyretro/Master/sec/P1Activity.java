@@ -111,7 +111,7 @@ public class P1Activity extends AppCompatActivity implements View.OnClickListene
             location.setPhone(phone);
             location.setPassword(pass);
             location.setPortCount(outputCount);
-            location.setMode(0);
+            location.setSimModel(0);
             // The id returned by the insert is needed before the ports are written, since each
             // port row stores it as its location id.
             selectedId = dao.insertLocation(location);
@@ -119,7 +119,7 @@ public class P1Activity extends AppCompatActivity implements View.OnClickListene
             // Every port in outputs, including the five defaults, is inserted under the new id.
             if (outputs.size() > 0) {
                 for (int i = 0; i < outputs.size(); i++) {
-                    outputs.get(i).setState(selectedId);
+                    outputs.get(i).setLocationId(selectedId);
                     dao.insertPort(outputs.get(i));
                 }
             }

@@ -75,7 +75,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertEquals("09121111111", saved.getPhone());
         assertEquals("1234", saved.getPassword());
         assertEquals(5, saved.getPortCount());
-        assertEquals(0, saved.getMode());
+        assertEquals(0, saved.getSimModel());
         ArrayList<Port> ports = db.getPorts(saved.getId());
         assertEquals(5, ports.size());
         for (int i = 0; i < 5; i++) {
