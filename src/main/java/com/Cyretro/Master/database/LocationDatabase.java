@@ -23,8 +23,8 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "AddtoFav";
 
 	// Table Names
-	private static final String Location = "locatoin";
-	private static final String Port = "ports";
+	private static final String TABLE_LOCATION = "locatoin";
+	private static final String TABLE_PORTS = "ports";
 	// Table Columns
 	private static final String KEY_ID = "id";
 	//locatoin
@@ -52,10 +52,10 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// loc_id is INTEGER PRIMARY KEY, so SQLite assigns it on insert. The column order here
 		// fixes the cursor indexes 0 to 5 used by the readers.
-		String CREATE_LOC_TABLE = "CREATE TABLE " + Location + "(" + KEY_LOC_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_PHONE + " TEXT," + KEY_PASS + " TEXT," + KEY_SIM + " INTEGER," + KEY_COUNT + " INTEGER" + ")";
+		String CREATE_LOC_TABLE = "CREATE TABLE " + TABLE_LOCATION + "(" + KEY_LOC_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_PHONE + " TEXT," + KEY_PASS + " TEXT," + KEY_SIM + " INTEGER," + KEY_COUNT + " INTEGER" + ")";
 		// id is the auto-assigned row key; port_id is a separate stored value, which is why
 		// readers start at index 1.
-		String CREATE_PORT_TABLE = "CREATE TABLE " + Port + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_PORT_ID + " INTEGER," + KEY_PORT_LOC_ID + " INTEGER," + KEY_PORT_NAME + " TEXT," + KEY_PORT_SELECTED + " INTEGER" + ")";
+		String CREATE_PORT_TABLE = "CREATE TABLE " + TABLE_PORTS + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_PORT_ID + " INTEGER," + KEY_PORT_LOC_ID + " INTEGER," + KEY_PORT_NAME + " TEXT," + KEY_PORT_SELECTED + " INTEGER" + ")";
 		db.execSQL(CREATE_LOC_TABLE);
 		db.execSQL(CREATE_PORT_TABLE);
 	}
@@ -64,8 +64,8 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
-		db.execSQL("DROP TABLE IF EXISTS " + Location);
-		db.execSQL("DROP TABLE IF EXISTS " + Port);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOCATION);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_PORTS);
 		// Create tables again
 		onCreate(db);
 	}
@@ -83,7 +83,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		cValues.put(KEY_COUNT, location.getPortCount());
 		// insert returns -1 on failure, and that -1 is passed back to the caller. The int cast
 		// truncates ids beyond int range.
-		long newRowId = db.insert(Location, null, cValues);
+		long newRowId = db.insert(TABLE_LOCATION, null, cValues);
 		db.close();
 		return (int) newRowId;
 	}
@@ -92,7 +92,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	public Location getLocation(int loc_id) {
 		Location location = null;
 		// Returns null when no row has this id.
-		String selectQuery = "SELECT  * FROM " + Location + " WHERE " + KEY_LOC_ID + "=" + loc_id;
+		String selectQuery = "SELECT  * FROM " + TABLE_LOCATION + " WHERE " + KEY_LOC_ID + "=" + loc_id;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
@@ -111,9 +111,9 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Location> getAllLocations() {
-		ArrayList<Location> contactList = new ArrayList<Location>();
+		ArrayList<Location> locationList = new ArrayList<Location>();
 		// Newest ids come first; the result is an empty list when the table has no rows.
-		String selectQuery = "SELECT  * FROM " + Location+" order by " +
+		String selectQuery = "SELECT  * FROM " + TABLE_LOCATION+" order by " +
 				""+KEY_LOC_ID+" desc";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -127,12 +127,12 @@ public class LocationDatabase extends SQLiteOpenHelper {
 				location.setSimModel(cursor.getInt(4));
 				location.setPortCount(cursor.getInt(5));
 
-				contactList.add(location);
+				locationList.add(location);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return contactList;
+		return locationList;
 	}
 
 
@@ -145,7 +145,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		cValues.put(KEY_PORT_SELECTED, port.getEnabledFlag());
 
 		Log.v("AddPort",port.getLocationId()+" "+port.getLabel());
-		db.insert(Port, null, cValues);
+		db.insert(TABLE_PORTS, null, cValues);
 		db.close();
 
 	}
@@ -158,7 +158,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		ArrayList<Port> portList = new ArrayList<Port>();
 		// The quoted id still matches because the INTEGER column converts the text '5' to the
 		// number 5 before comparing.
-		String selectQuery = "SELECT  * FROM " + Port+" WHERE "+KEY_PORT_LOC_ID+" = '"+loc_id+"'";
+		String selectQuery = "SELECT  * FROM " + TABLE_PORTS+" WHERE "+KEY_PORT_LOC_ID+" = '"+loc_id+"'";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
@@ -187,21 +187,21 @@ public class LocationDatabase extends SQLiteOpenHelper {
 		cVals.put(KEY_SIM, location.getSimModel());
 		cVals.put(KEY_COUNT, location.getPortCount());
 		// If no row has this id, nothing changes and no error is raised.
-		db.update(Location,cVals,KEY_LOC_ID+"='"+location.getId()+"'",null);
+		db.update(TABLE_LOCATION,cVals,KEY_LOC_ID+"='"+location.getId()+"'",null);
 		db.close();
 	}
 
 	public void deleteLocation(int loc_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes the location and every port row whose location id matches.
-		db.delete(Location, KEY_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
-		db.delete(Port, KEY_PORT_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
+		db.delete(TABLE_LOCATION, KEY_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
+		db.delete(TABLE_PORTS, KEY_PORT_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
 		db.close();
 	}
 
 	public void deletePortsForLocation(int loc_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(Port, KEY_PORT_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
+		db.delete(TABLE_PORTS, KEY_PORT_LOC_ID + " = ?", new String[] { String.valueOf(loc_id) });
 		db.close();
 	}
 }
