@@ -93,8 +93,7 @@ public class ActivityShowPorts extends AppCompatActivity implements StateNotifie
                     UiUtils.animatePulse(v);
                     // The command is *password*, then the port id, then the action digit. For
                     // example, password 1234 with port 3 set ON gives "*1234*31".
-                    String result_str = String.format(Locale.US, "*%s*%s%s", selectedLocation.getPassword(), p.getId(), "1");
-                    confirmAndSend(result_str);
+                    confirmAndSend(String.format(Locale.US, "*%s*%s%s", selectedLocation.getPassword(), p.getId(), "1"));
                 }
             });
 
@@ -105,8 +104,7 @@ public class ActivityShowPorts extends AppCompatActivity implements StateNotifie
                 public void onClick(View v) {
                     Port p = (Port) v.getTag();
                     UiUtils.animatePulse(v);
-                    String result_str = String.format(Locale.US, "*%s*%s%s", selectedLocation.getPassword(), p.getId(), "0");
-                    confirmAndSend(result_str);
+                    confirmAndSend(String.format(Locale.US, "*%s*%s%s", selectedLocation.getPassword(), p.getId(), "0"));
                 }
             });
 

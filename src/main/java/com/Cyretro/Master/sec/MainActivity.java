@@ -58,9 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private void showLocationPicker() {
-        LocationPickerDialog bottomSheetDialogFragment;
-        bottomSheetDialogFragment = new LocationPickerDialog();
-        bottomSheetDialogFragment.show(getSupportFragmentManager(), "");
+        new LocationPickerDialog().show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -153,31 +151,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_active:
                 // Each command is *password* followed by a fixed code, e.g. password 1234 gives
                 // "*1234*11" here.
-                String result_str = String.format(Locale.US, "*%s*11", selectedLocation.getPassword());
-                sendCommand(result_str);
+                sendCommand(String.format(Locale.US, "*%s*11", selectedLocation.getPassword()));
                 break;
             case R.id.btn_ports:
                 startActivity(new Intent(MainActivity.this, ActivityShowPorts.class));
                 break;
             case R.id.btn_deactive:
-                String result_str1 = String.format(Locale.US, "*%s*21", selectedLocation.getPassword());
-                sendCommand(result_str1);
+                sendCommand(String.format(Locale.US, "*%s*21", selectedLocation.getPassword()));
                 break;
             case R.id.btn_half_active:
-                String result_str2 = String.format(Locale.US, "*%s*22", selectedLocation.getPassword());
-                sendCommand(result_str2);
+                sendCommand(String.format(Locale.US, "*%s*22", selectedLocation.getPassword()));
                 break;
             case R.id.btn_report_condition:
-                String result_str3 = String.format(Locale.US, "*%s*01", selectedLocation.getPassword());
-                sendCommand(result_str3);
+                sendCommand(String.format(Locale.US, "*%s*01", selectedLocation.getPassword()));
                 break;
             case R.id.btn_stop_alarm:
-                String result_str4 = String.format(Locale.US, "*%s*00", selectedLocation.getPassword());
-                sendCommand(result_str4);
+                sendCommand(String.format(Locale.US, "*%s*00", selectedLocation.getPassword()));
                 break;
             case R.id.btn_charge_control:
-                String result_str5 = String.format(Locale.US, "*%s*140", selectedLocation.getPassword());
-                sendCommand(result_str5);
+                sendCommand(String.format(Locale.US, "*%s*140", selectedLocation.getPassword()));
                 break;
             case R.id.btn_charge:
                 showChargePasswordDialog();
