@@ -209,7 +209,7 @@ public class P1Activity extends AppCompatActivity implements View.OnClickListene
 
         // no stored outputs yet: create the five default ones
         if (outputs.size() == 0) {
-            for (int o = 1; o <= 5; o++) {
+            for (int o = 1; o <= outputCount; o++) {
                 // Default ports carry selectedId as their location id, and saveNew overwrites it
                 // with the inserted id. For example, port 3 gets id 3 and its name is the prefix
                 // followed by 3.

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 3 to 7: the main screen, its commands, the location picker and the ports screen. */
+/** The main screen, its commands, the location picker and the ports screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestSupport {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 8 to 13: the settings screen, help, the app password and the trigger messages. */
+/** The settings screen, help, the app password and the trigger messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest extends AppTestSupport {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the app starts as its host starts it, and the app password opens the main screen. */
+/** The app starts as its host starts it, and the app password opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppTestSupport {
 
