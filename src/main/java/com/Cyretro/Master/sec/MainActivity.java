@@ -110,8 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String code = input_digit.getText().toString().trim();
-                String result_str = String.format(Locale.US, "*141*%s#", code);
-                sendCommand(result_str);
+                sendCommand(String.format(Locale.US, "*141*%s#", code));
             }
         });
         dialog.setNegativeButton("انصراف", null);
